@@ -1,0 +1,41 @@
+package com.evrivex.shop.management
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Adds one clickable card per product; an empty filteredList adds nothing.
+ */
+internal class ProductListContent(
+    private val filteredList: List<Product>,
+    private val context: Context
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        // Item lambdas capture these locals rather than this object.
+        val list = filteredList
+        val ctx = context
+        // A null key keys items by position, so item state follows the index, not the product,
+        // when the list changes.
+        scope.items(
+            count = list.size,
+            key = null,
+            // Every product shares the same (null) content type
+            contentType = ProductListKeyFunction({ null }, list),
+            itemContent = { index ->
+                val product = list[index]
+                Card(
+                    modifier = Modifier.fillMaxWidth().clickable { openProduct(ctx, product) },
+                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
+                ) {
+                    ProductCardContent(product)
+                }
+            },
+        )
+    }
+}

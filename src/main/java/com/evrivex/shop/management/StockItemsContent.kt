@@ -1,0 +1,30 @@
+package com.evrivex.shop.management
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+class StockItemsContent(
+    private val uniqueProducts: List<String>,
+    private val stockList: SnapshotStateList<Stock>,
+    private val context: Context
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
+        // One row per entry of uniqueProducts. A repeated name repeats its row, and a name with no
+        // stock entries shows 0.
+        lazyListScope.items(uniqueProducts.size) { index ->
+            val product = uniqueProducts[index]
+            // Calculate the total quantity for the current product
+            val totalQuantity = stockList.filter { it.product == product }.sumBy { it.quantity }
+
+            // Reading stockList here recomposes the row whenever the list changes.
+            StockItem(
+                name = product,
+                quantity = totalQuantity,
+                hint = "",
+                diff = ShopItemDiff.ADDED,
+                context = context
+            )
+        }
+    }
+}

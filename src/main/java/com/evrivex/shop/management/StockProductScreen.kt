@@ -1,0 +1,15 @@
+package com.evrivex.shop.management
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+
+class StockProductScreen : ComponentActivity(){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Sets this activity's Compose content; the block emits no composables.
+        setContent {
+
+        }
+    }
+}
