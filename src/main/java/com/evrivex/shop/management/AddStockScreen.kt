@@ -1,7 +1,9 @@
 package com.evrivex.shop.management
 
+import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,6 +36,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+
+class AddStockScreen : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            AddStockUI()
+        }
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -194,10 +207,9 @@ fun AddStockUI() {
                         onClick = {
                             if (isEdit) {
                                 stockDatabase.updateStock(
-                                    pname = productName,
                                     batchNo = batchNo,
-                                    mrp = mrp.toDouble(),
-                                    rate = rate.toDouble(),
+                                    mrp = mrp,
+                                    rate = rate,
                                     mfg = mfg,
                                     expire = expire,
                                     stockId = stockId
@@ -209,11 +221,11 @@ fun AddStockUI() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             } else {
-                                stockDatabase.addStock(
-                                    pname = productName,
+                                stockDatabase.insertOrUpdateStock(
+                                    productName = productName,
                                     batchNo = batchNo,
-                                    mrp = mrp.toDouble(),
-                                    rate = rate.toDouble(),
+                                    mrp = mrp,
+                                    rate = rate,
                                     mfg = mfg,
                                     expire = expire
                                 )
@@ -249,11 +261,12 @@ fun DateSelectorField(
     onValueChange: (String) -> Unit
 ) {
 
-    // The three parts start empty and are never derived from value. A prefilled value therefore
-    // appears only in the bottom field until the user picks parts again.
-    var day by remember { mutableStateOf("") }
-    var month by remember { mutableStateOf("") }
-    var year by remember { mutableStateOf("") }
+    // The three parts start from value (DD/MM/YYYY), so picking one part of a saved date keeps the
+    // other two; an empty value leaves all three empty.
+    val parts = value.split("/")
+    var day by remember { mutableStateOf(parts[0]) }
+    var month by remember { mutableStateOf(parts.getOrElse(1) { "" }) }
+    var year by remember { mutableStateOf(parts.getOrElse(2) { "" }) }
 
     var dayExpanded by remember { mutableStateOf(false) }
     var monthExpanded by remember { mutableStateOf(false) }
@@ -273,16 +286,16 @@ fun DateSelectorField(
             // DAY
             ExposedDropdownMenuBox(
                 expanded = dayExpanded,
-                onExpandedChange = { dayExpanded = !dayExpanded }
+                onExpandedChange = { dayExpanded = !dayExpanded },
+                modifier = Modifier.weight(1f)
             ) {
 
-                // weight comes from the enclosing Row's scope, so the three pickers split the row
-                // width equally.
+                // Each box takes weight from the enclosing Row's scope, so the three pickers split
+                // the row width equally.
                 OutlinedTextField(
                     value = day,
                     onValueChange = {},
                     modifier = Modifier
-                        .weight(1f)
                         .menuAnchor(),
                     readOnly = true,
                     label = { Text("DD") },
@@ -324,14 +337,14 @@ fun DateSelectorField(
             // MONTH
             ExposedDropdownMenuBox(
                 expanded = monthExpanded,
-                onExpandedChange = { monthExpanded = !monthExpanded }
+                onExpandedChange = { monthExpanded = !monthExpanded },
+                modifier = Modifier.weight(1f)
             ) {
 
                 OutlinedTextField(
                     value = month,
                     onValueChange = {},
                     modifier = Modifier
-                        .weight(1f)
                         .menuAnchor(),
                     readOnly = true,
                     label = { Text("MM") },
@@ -373,14 +386,14 @@ fun DateSelectorField(
             // YEAR
             ExposedDropdownMenuBox(
                 expanded = yearExpanded,
-                onExpandedChange = { yearExpanded = !yearExpanded }
+                onExpandedChange = { yearExpanded = !yearExpanded },
+                modifier = Modifier.weight(1f)
             ) {
 
                 OutlinedTextField(
                     value = year,
                     onValueChange = {},
                     modifier = Modifier
-                        .weight(1f)
                         .menuAnchor(),
                     readOnly = true,
                     label = { Text("YYYY") },

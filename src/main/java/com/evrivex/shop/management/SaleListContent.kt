@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Used as LazyColumn content. It draws one summary card per entry of uniqueDates, and each card's
  * click goes to SaleItemClick for that date.
  */
-private class SaleListContent(private val uniqueDates: List<String>, private val saleList: SnapshotStateList<Sale>, private val context: Context) : (LazyListScope) -> Unit {
+internal class SaleListContent(private val uniqueDates: List<String>, private val saleList: SnapshotStateList<Sale>, private val context: Context) : (LazyListScope) -> Unit {
 	override fun invoke(lazyColumn: LazyListScope) {
 		lazyColumn.items(uniqueDates) { date ->
 
@@ -24,12 +24,12 @@ private class SaleListContent(private val uniqueDates: List<String>, private val
 
 			// Calculate sums for the day
 			val totalItems = salesForDate.size
-			// A value like "12.50" fails toIntOrNull and adds 0, so decimal amounts drop out of
-			// these totals silently. The Int sums also wrap past Int.MAX_VALUE.
+			// Quantities are whole numbers; money is summed as decimals, so "12.5" counts. A value
+			// that is not a number adds 0.
 			val totalQuantity = salesForDate.sumOf { it.quantity.toIntOrNull() ?: 0 }
-			val totalMrp = salesForDate.sumOf { it.totalMrp.toIntOrNull() ?: 0 }
-			val totalAmount = salesForDate.sumOf { it.totalRs.toIntOrNull() ?: 0 }
-			val totalProfit = salesForDate.sumOf { it.netProfit.toIntOrNull() ?: 0 }
+			val totalMrp = salesForDate.sumOf { it.totalMrp.toDoubleOrNull() ?: 0.0 }
+			val totalAmount = salesForDate.sumOf { it.totalRs.toDoubleOrNull() ?: 0.0 }
+			val totalProfit = salesForDate.sumOf { it.netProfit.toDoubleOrNull() ?: 0.0 }
 
 			Card(
 				modifier = Modifier

@@ -31,7 +31,7 @@ class StockDatabase(context: Context) : SQLiteOpenHelper(context, "StockDB", nul
         // Always inserts a new row; no existing row is matched. insert returns -1 on failure.
         return db.insert("stock", null, cv) != -1L
     }
-    fun updateStock(id: Int, batchNo: String, mrp: String, rate: String, mfg: String, expire: String): Boolean {
+    fun updateStock(stockId: Int, batchNo: String, mrp: String, rate: String, mfg: String, expire: String): Boolean {
         val db = writableDatabase
         val cv = ContentValues().apply {
             put("batchNo", batchNo)
@@ -41,7 +41,7 @@ class StockDatabase(context: Context) : SQLiteOpenHelper(context, "StockDB", nul
             put("expire", expire)
         }
         // True only if a row with this id changed; productName is never updated.
-        return db.update("stock", cv, "id=?", arrayOf(id.toString())) > 0
+        return db.update("stock", cv, "id=?", arrayOf(stockId.toString())) > 0
     }
 
     fun getStock(): ArrayList<Stock> {

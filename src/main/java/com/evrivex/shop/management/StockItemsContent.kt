@@ -14,8 +14,8 @@ class StockItemsContent(
         // stock entries shows 0.
         lazyListScope.items(uniqueProducts.size) { index ->
             val product = uniqueProducts[index]
-            // Calculate the total quantity for the current product
-            val totalQuantity = stockList.filter { it.product == product }.sumBy { it.quantity }
+            // The quantity is the count of this product's stock rows
+            val totalQuantity = stockList.filter { it.productName == product }.size
 
             // Reading stockList here recomposes the row whenever the list changes.
             StockItem(
