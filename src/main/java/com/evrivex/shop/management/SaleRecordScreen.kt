@@ -77,10 +77,10 @@ class SaleRecordScreen : ComponentActivity() {
                         Text("Net Profit: ${saleItem.netProfit}")
                         Button(
                             onClick = {
-                                saleItem.productName = productName.value
-                                if (saleItem.productName.isBlank() || saleItem.quantity.isBlank()) {
+                                val sale = saleItem.copy(productName = productName.value)
+                                if (sale.productName.isBlank() || sale.quantity.isBlank()) {
                                     Toast.makeText(this@SaleRecordScreen, "Select a product and enter the quantity", Toast.LENGTH_SHORT).show()
-                                } else if (saleDatabase.addSale(saleItem, date)) {
+                                } else if (saleDatabase.addSale(sale, date)) {
                                     sales.add(0, saleDatabase.getSales().first())
                                     saleItem = SaleItem()
                                     productName.value = ""
