@@ -1,43 +1,23 @@
 package com.evrivex.shop.management
 
-import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
-class SaleTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+class SaleTest : ScreenTestBase() {
     private val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
-    private val scenarios = ArrayList<ActivityScenario<*>>()
-
-    private inline fun <reified A : ComponentActivity> launch(intent: Intent = Intent(context, A::class.java)) =
-        ActivityScenario.launch<A>(intent).also { scenarios.add(it) }
-
-    @After
-    fun close() = scenarios.forEach { it.close() }
 
     private fun enterSale(product: String, mrp: String, rate: String, quantity: String) {
         compose.onNodeWithText("Select Product").performClick()
@@ -86,8 +66,7 @@ class SaleTest {
         val saleDatabase = SaleDatabase(context)
         saleDatabase.addSale(SaleItem("Paracetamol", "12.5", "10", "2", "25.0", "20.0", "5.0"), today)
         saleDatabase.addSale(SaleItem("Aspirin", "3.25", "2.5", "4", "13.0", "10.0", "3.0"), today)
-        screen.moveToState(Lifecycle.State.CREATED)
-        screen.moveToState(Lifecycle.State.RESUMED)
+        screen.resume()
 
         compose.onNodeWithText("Items: 2").assertExists()
         compose.onNodeWithText("Quantity: 6").assertExists()
@@ -95,12 +74,10 @@ class SaleTest {
         compose.onNodeWithText("Total Rs: 30.00").assertExists()
         compose.onNodeWithText("Net Profit: 8.00").assertExists()
 
-        compose.onNodeWithText(today).performClick()
-        var intent: Intent? = null
-        screen.onActivity { intent = shadowOf(it).nextStartedActivity }
-        assertEquals(today, intent!!.getStringExtra("date"))
+        val intent = screen.clickOpens(today)
+        assertEquals(today, intent.getStringExtra("date"))
         screen.close()
-        launch<SaleRecordScreen>(intent!!)
+        launch<SaleRecordScreen>(intent)
         scrollTo("MRP 12.5 x 2 = 25.0")
         scrollTo("MRP 3.25 x 4 = 13.0")
     }

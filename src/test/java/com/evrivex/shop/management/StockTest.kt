@@ -1,6 +1,5 @@
 package com.evrivex.shop.management
 
-import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -8,7 +7,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,51 +14,21 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.activity.compose.setContent
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
-class StockTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+class StockTest : ScreenTestBase() {
     private val stockDatabase = StockDatabase(context)
-
-    private val scenarios = ArrayList<ActivityScenario<*>>()
-
-    private inline fun <reified A : ComponentActivity> launch(intent: Intent = Intent(context, A::class.java)) =
-        ActivityScenario.launch<A>(intent).also { scenarios.add(it) }
-
-    @After
-    fun close() = scenarios.forEach { it.close() }
-
-    private fun <A : ComponentActivity> ActivityScenario<A>.clickOpens(text: String): Intent {
-        compose.onNodeWithText(text).performClick()
-        var intent: Intent? = null
-        onActivity { intent = shadowOf(it).nextStartedActivity }
-        return intent!!
-    }
 
     private fun pick(field: String, index: Int, item: String) {
         compose.onAllNodesWithText(field)[index].performScrollTo().performClick()
         compose.onNodeWithText(item).performScrollTo().performClick()
-    }
-
-    private fun <A : ComponentActivity> ActivityScenario<A>.resume() {
-        moveToState(Lifecycle.State.CREATED)
-        moveToState(Lifecycle.State.RESUMED)
     }
 
     @Test
