@@ -1,7 +1,6 @@
 package com.evrivex.shop.management
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,11 +27,7 @@ fun StockItem(name: String, quantity: Int, hint: String, diff: ShopItemDiff, con
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp)
-            .clickable {
-                context.startActivity(
-                    Intent(context, AddStockScreen::class.java).putExtra("productName", name)
-                )
-            },
+            .clickable { openProduct(context, Product(name = name)) },
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
         Row(
