@@ -237,7 +237,7 @@ fun AddStockUI() {
                                 ).show()
                             }
 
-                            (context as? ComponentActivity)?.finish()
+                            screen.finish()
                         },
                         modifier = Modifier.fillMaxWidth()
                     ) {
