@@ -17,20 +17,17 @@ internal class ProductListContent(
     private val context: Context
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
-        // Item lambdas capture these locals rather than this object.
-        val list = filteredList
-        val ctx = context
         // A null key keys items by position, so item state follows the index, not the product,
         // when the list changes.
         scope.items(
-            count = list.size,
+            count = filteredList.size,
             key = null,
             // Every product shares the same (null) content type
-            contentType = ProductListKeyFunction({ null }, list),
+            contentType = ProductListKeyFunction({ null }, filteredList),
             itemContent = { index ->
-                val product = list[index]
+                val product = filteredList[index]
                 Card(
-                    modifier = Modifier.fillMaxWidth().clickable { openProduct(ctx, product) },
+                    modifier = Modifier.fillMaxWidth().clickable { openProduct(context, product) },
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
                 ) {
                     ProductCardContent(product)

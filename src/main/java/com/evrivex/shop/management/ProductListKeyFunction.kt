@@ -8,6 +8,6 @@ internal class ProductListKeyFunction(
      * Turns a per-product function into one taking list indices; index must be within items.
      */
     override fun invoke(index: Int): Any? {
-        return key.invoke(items.get(index))
+        return key(items[index])
     }
 }
