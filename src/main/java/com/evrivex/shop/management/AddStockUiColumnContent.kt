@@ -37,9 +37,6 @@ fun ColumnScope.AddStockUiColumnContent(
     stockId: Int,
     context: Context
 ) {
-    // Reading the value here makes this content recompose when the menu opens or closes.
-    val expandedState = expanded.value
-
     // The product toggle is remembered per isEdit so the closure never keeps an outdated edit
     // flag; in edit mode it ignores taps.
     Column(
@@ -50,7 +47,7 @@ fun ColumnScope.AddStockUiColumnContent(
 
         /* ───── PRODUCT ───── */
         ExposedDropdownMenuBox(
-            expanded = expandedState,
+            expanded = expanded.value,
             onExpandedChange = remember(isEdit) {
                 { if (!isEdit) expanded.value = !expanded.value }
             }
